@@ -1,0 +1,10 @@
+package com.zenberen.gisdatasource.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Plain holder for glossary rows; no cached views.
+ */
+class GlHolder(itemView1: View) : RecyclerView.ViewHolder(itemView1) {
+}
