@@ -134,7 +134,7 @@ class GlosaryActivity : AppCompatActivity() {
      * "Landsat 8".
      */
     fun filter(text: String){
-        val fillteredList : MutableList<UserX> = ArrayList()
+        val fillteredList : ArrayList<UserX> = ArrayList()
         for (item in userlist){
             //case-insensitive match on the satellite name
             if (item.satName!!.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))

@@ -1,0 +1,62 @@
+package com.zenberen.gisdatasource
+
+import android.app.Activity
+import android.os.Looper
+import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/**
+ * Serves the script data of stubs/script over real HTTP on 127.0.0.1 and points the networking
+ * replacement at it; a test may answer every request with a fault of its own instead.
+ */
+object Script {
+    @Volatile private var fault: Pair<Int, String>? = null
+    @Volatile var requests = 0
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val file = File("stubs/script" + exchange.requestURI.path)
+            val (code, body) = fault ?: if (file.isFile) 200 to file.readText() else 404 to "no script"
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            requests++
+        }
+        start()
+    }
+
+    fun serve(fault: Pair<Int, String>? = null) {
+        this.fault = fault
+        requests = 0
+        System.setProperty("androidnetworking.baseUrl", "http://127.0.0.1:${server.address.port}")
+    }
+}
+
+/** Starts an activity as the app does, with Picasso's provider created first. */
+fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Runs the main looper, its clock moving, until the condition holds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+    assertTrue("condition not met in time", condition())
+}
+
+/** Waits until the request was served and its answer delivered. */
+fun waitForResponse() {
+    waitFor { Script.requests > 0 }
+    Thread.sleep(200)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
