@@ -44,6 +44,12 @@ fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
+/** Whether the dialog's window holds a view with that text. */
+fun shows(dialog: android.app.Dialog, text: String) =
+        ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        }.isNotEmpty()
+
 /** Runs the main looper, its clock moving, until the condition holds. */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
