@@ -1,7 +1,10 @@
 package com.zenberen.gisdatasource
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertTrue
@@ -39,15 +42,15 @@ object Script {
 }
 
 /** Starts an activity as the app does, with Picasso's provider created first. */
-fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
+fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
 /** Whether the dialog's window holds a view with that text. */
-fun shows(dialog: android.app.Dialog, text: String) =
-        ArrayList<android.view.View>().also {
-            dialog.window!!.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+fun shows(dialog: Dialog, text: String) =
+        ArrayList<View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
         }.isNotEmpty()
 
 /** Runs the main looper, its clock moving, until the condition holds. */

@@ -22,14 +22,19 @@ class SatDataActivityTest {
     private fun names(list: RecyclerView) =
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.glossdetails).text.toString() }
 
-    @Test
-    fun listFillsTwoColumnGridAndDismissesDialog() {
+    private fun loaded(): Pair<SatDataActivity, RecyclerView> {
         Script.serve()
         val sat = launch(SatDataActivity::class.java)
-        assertSame(sat.progressDialog, ShadowDialog.getLatestDialog())
-        assertTrue(shows(sat.progressDialog, "Loading..."))
         val list = sat.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor { list.childCount == 3 }
+        return sat to list
+    }
+
+    @Test
+    fun listFillsTwoColumnGridAndDismissesDialog() {
+        val (sat, list) = loaded()
+        assertSame(sat.progressDialog, ShadowDialog.getLatestDialog())
+        assertTrue(shows(sat.progressDialog, "Loading..."))
         assertEquals(2, (list.layoutManager as StaggeredGridLayoutManager).spanCount)
         assertEquals(listOf("Landsat 8", "Sentinel-2A", "Terra"), names(list))
         assertFalse(sat.progressDialog.isShowing)
@@ -45,10 +50,7 @@ class SatDataActivityTest {
 
     @Test
     fun searchMatchesNameSensorCycleOrBandsInAnyCase() {
-        Script.serve()
-        val sat = launch(SatDataActivity::class.java)
-        val list = sat.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { list.childCount == 3 }
+        val (sat, list) = loaded()
         val search = sat.findViewById<EditText>(R.id.search)
         for ((text, name) in listOf("LANDSAT" to "Landsat 8", "msi" to "Sentinel-2A", "1 to 2" to "Terra", "36" to "Terra")) {
             search.setText(text)
@@ -60,10 +62,7 @@ class SatDataActivityTest {
 
     @Test
     fun tappedSatelliteShowsLabelledDetails() {
-        Script.serve()
-        val sat = launch(SatDataActivity::class.java)
-        val list = sat.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { list.childCount == 3 }
+        val (sat, list) = loaded()
         list.getChildAt(0).performClick()
         val intent = shadowOf(sat).nextStartedActivity
         assertEquals(SatinfoActivity::class.java.name, intent.component!!.className)
