@@ -2,13 +2,15 @@ package com.zenberen.gisdatasource
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
@@ -41,9 +43,18 @@ object Script {
     }
 }
 
-/** Starts an activity as the app does, with Picasso's provider created first. */
+/** Creates the manifest's content providers, as Android does at app start and Robolectric does not. */
+@Suppress("UNCHECKED_CAST")
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+}
+
+/** Starts an activity as the app does, the manifest's providers created first. */
 fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
-    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    createProviders()
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 

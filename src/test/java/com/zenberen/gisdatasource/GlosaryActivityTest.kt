@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.ads.AdView
-import com.squareup.picasso.PicassoProvider
 import com.zenberen.gisdatasource.activity.GlosaryActivity
 import com.zenberen.gisdatasource.activity.SatinfoActivity
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class GlosaryActivityTest {
 
     @Test
     fun adsArePlacedAndDestroyedWithTheScreens() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        createProviders()
         for ((screen, banner) in listOf<Pair<Class<out Activity>, Int>>(
                 GlosaryActivity::class.java to R.id.banner_container3, SatinfoActivity::class.java to R.id.banner_container5)) {
             val controller = Robolectric.buildActivity(screen).setup()

@@ -1,8 +1,6 @@
 package com.zenberen.gisdatasource
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,9 +28,7 @@ class Launch {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+        createProviders()
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val screen = Robolectric.buildActivity(type, intent).setup().get().window.decorView
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
