@@ -70,4 +70,9 @@ class MainActivity : AppCompatActivity() {
         // "No" only dismisses the dialog, so the activity stays open.
         alertDialogbox.show()
     }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
+    }
 }

@@ -15,17 +15,21 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * Serves the script data of stubs/script over real HTTP on 127.0.0.1 and points the networking
- * replacement at it; a test may answer every request with a fault of its own instead.
+ * replacement at it; a test may answer every request with a fault of its own instead, or hold the
+ * answers back until it releases them.
  */
 object Script {
     @Volatile private var fault: Pair<Int, String>? = null
     @Volatile var requests = 0
+    @Volatile var held = CountDownLatch(0)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
+            held.await()
             val file = File("stubs/script" + exchange.requestURI.path)
             val (code, body) = fault ?: if (file.isFile) 200 to file.readText() else 404 to "no script"
             val bytes = body.toByteArray()
@@ -39,6 +43,7 @@ object Script {
     fun serve(fault: Pair<Int, String>? = null) {
         this.fault = fault
         requests = 0
+        held.countDown()
         System.setProperty("androidnetworking.baseUrl", "http://127.0.0.1:${server.address.port}")
     }
 }

@@ -42,6 +42,13 @@ class GlosaryActivityTest {
     }
 
     @Test
+    fun failedFetchDismissesDialog() {
+        Script.serve(500 to "no script")
+        val glossary = launch(GlosaryActivity::class.java)
+        waitFor { !glossary.progressDialog.isShowing }
+    }
+
+    @Test
     fun adsArePlacedAndDestroyedWithTheScreens() {
         createProviders()
         for ((screen, banner) in listOf<Pair<Class<out Activity>, Int>>(

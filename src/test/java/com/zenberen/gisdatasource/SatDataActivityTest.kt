@@ -12,9 +12,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SatDataActivityTest {
@@ -46,6 +48,18 @@ class SatDataActivityTest {
         val sat = launch(SatDataActivity::class.java)
         waitFor { !sat.progressDialog.isShowing }
         assertEquals(0, sat.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
+    }
+
+    @Test
+    fun closingWhileLoadingDismissesDialog() {
+        Script.serve()
+        Script.held = CountDownLatch(1)
+        createProviders()
+        val controller = Robolectric.buildActivity(SatDataActivity::class.java).setup()
+        controller.destroy()
+        assertFalse(controller.get().progressDialog.isShowing)
+        Script.held.countDown()
+        waitForResponse()
     }
 
     @Test

@@ -134,4 +134,9 @@ class DataTypeActivity : AppCompatActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
+    }
 }

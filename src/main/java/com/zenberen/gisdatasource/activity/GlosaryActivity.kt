@@ -125,6 +125,7 @@ class GlosaryActivity : AppCompatActivity() {
                         progressDialog.dismiss()
                     }
                     override fun onError(error: ANError) {
+                        progressDialog.dismiss()
                     }
                 })
   }
@@ -145,8 +146,11 @@ class GlosaryActivity : AppCompatActivity() {
         myAdapter.filterList(fillteredList)
     }
     override fun onDestroy() {
-        // Frees the interstitial's resources before the activity is torn down.
+        // Frees the ads' resources and closes a dialog still loading before the activity is torn
+        // down.
         interstitialAd!!.destroy()
+        adView.destroy()
+        progressDialog.dismiss()
         super.onDestroy()
     }
 }

@@ -123,4 +123,12 @@ class SatDataActivity : AppCompatActivity() {
         }
         myAdapter.filterList(list)
     }
+
+    override fun onDestroy() {
+        // A fetch still loading leaves the dialog up; it is closed with the screen, and the late
+        // callback's dismiss then does nothing.
+        progressDialog.dismiss()
+        adView.destroy()
+        super.onDestroy()
+    }
 }

@@ -126,9 +126,10 @@ class SatinfoActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Destroying the interstitial before the superclass call releases it while the activity is
-        // still being torn down, including when it never loaded.
+        // Destroying the ads before the superclass call releases them while the activity is
+        // still being torn down, including when they never loaded.
         interstitialAd.destroy()
+        adView.destroy()
         super.onDestroy()
     }
 }

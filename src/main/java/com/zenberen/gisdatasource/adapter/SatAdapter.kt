@@ -48,10 +48,10 @@ class SatAdapter(var list: List<UserX>) : RecyclerView.Adapter<SatHolder>() {
         val altitude = "Altitude :- " +x.altitude +" Km"
         val angle = "Inclination :- " +x.inclination +" "
         val cycle = "Revisit Period :- " +x.cycle +" "
-        val swath = "Swath in Km :- " +x.swath +" "
+        val swath = "Swath in Km :- " +plain(x.swath) +" "
         val sensor = "Sensors :- " +x.sensor +" "
-        val spatial = "Spatial Resolution in mts :- " +x.spatialReso +" "
-        val radio = "Radiometric Resolution in bit :- " +x.radioReso +" "
+        val spatial = "Spatial Resolution in mts :- " +plain(x.spatialReso) +" "
+        val radio = "Radiometric Resolution in bit :- " +plain(x.radioReso) +" "
         val bands = "Bands :- " +x.bands +" "
         // The first nine band fields are joined by newlines, the last four by spaces, each
         // followed by a space at the end.
@@ -81,6 +81,11 @@ class SatAdapter(var list: List<UserX>) : RecyclerView.Adapter<SatHolder>() {
         }
     }
 
+
+    /**
+     * Gson reads a JSON number into these Any fields as Double; a whole one is shown without ".0".
+     */
+    private fun plain(value: Any?) = if (value is Double && value % 1 == 0.0) value.toLong() else value
 
     /**
      * Replaces the backing list and rebinds every row without item animations.
