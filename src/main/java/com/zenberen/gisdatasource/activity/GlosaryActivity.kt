@@ -138,7 +138,7 @@ class GlosaryActivity : AppCompatActivity() {
         val fillteredList : ArrayList<UserX> = ArrayList()
         for (item in userlist){
             //case-insensitive match on the satellite name
-            if (item.satName!!.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
+            if (item.satName.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
                 fillteredList.add(item);
         }
 
@@ -148,7 +148,7 @@ class GlosaryActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Frees the ads' resources and closes a dialog still loading before the activity is torn
         // down.
-        interstitialAd!!.destroy()
+        interstitialAd.destroy()
         adView.destroy()
         progressDialog.dismiss()
         super.onDestroy()

@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -43,7 +42,7 @@ class SatDataActivity : AppCompatActivity() {
         supportActionBar?.hide()
 
         adView = AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
-        val adContainer = findViewById<View>(R.id.banner_container4) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_container4)
         adContainer.addView(adView)
         adView.loadAd()
 

@@ -2,7 +2,6 @@ package com.zenberen.gisdatasource.activity
 
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,7 +31,7 @@ class SatinfoActivity : AppCompatActivity() {
         supportActionBar?.hide()
 
         adView = AdView(this, "YOUR_INFO_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
-        val adContainer = findViewById<View>(R.id.banner_container5) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_container5)
         adContainer.addView(adView)
         adView.loadAd()
 

@@ -28,11 +28,11 @@ class AppAdapter(val list: List<User>) : RecyclerView.Adapter<AppHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list.size
     }
 
     override fun onBindViewHolder(holder: AppHolder, position: Int) {
-        val x = list!![position]
+        val x = list[position]
         val image = holder.itemView.findViewById<ImageView>(R.id.imageViewapp)
         Picasso.get().load(x.bookImage).into(image)
 

@@ -26,11 +26,11 @@ class GlosaryAdapter(var list: List<UserX>) : RecyclerView.Adapter<GlHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list.size
     }
 
     override fun onBindViewHolder(holder: GlHolder, position: Int) {
-        val x = list!![position]
+        val x = list[position]
 
         val image = holder.itemView.findViewById<ImageView>(R.id.glimageView)
         val glosstext = holder.itemView.findViewById<TextView>(R.id.gloss)

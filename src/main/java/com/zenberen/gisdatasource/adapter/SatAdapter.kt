@@ -27,14 +27,14 @@ class SatAdapter(var list: List<UserX>) : RecyclerView.Adapter<SatHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list.size
     }
 
     /**
      * All label strings are built on each bind, even if the row is never tapped.
      */
     override fun onBindViewHolder(holder: SatHolder, position: Int) {
-        val x = list!![position]
+        val x = list[position]
 
         val image = holder.itemView.findViewById<ImageView>(R.id.imageView)
 

@@ -24,11 +24,11 @@ class VideoAdapter(var list: List<UserX>) : RecyclerView.Adapter<VdHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list.size
     }
 
     override fun onBindViewHolder(holder: VdHolder, position: Int) {
-        val x = list!![position]
+        val x = list[position]
 
         val textnews = holder.itemView.findViewById<TextView>(R.id.videotext)
         textnews.text = x.satName
