@@ -36,8 +36,8 @@ class MainActivity : AppCompatActivity() {
         adView.loadAd()
 
         //open data type screen on btn click
-        val btn_start_mainactivity: Button = findViewById(R.id.button)
-        btn_start_mainactivity.setOnClickListener(View.OnClickListener {
+        val btn_start_datatypeactivity: Button = findViewById(R.id.button)
+        btn_start_datatypeactivity.setOnClickListener(View.OnClickListener {
             val intent = Intent(this@MainActivity, DataTypeActivity::class.java)
             startActivity(intent)
         })

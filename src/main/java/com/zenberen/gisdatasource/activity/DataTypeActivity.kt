@@ -47,8 +47,8 @@ class DataTypeActivity : AppCompatActivity() {
         adContainer.addView(adView)
         adView.loadAd()
 
-        val btn_start_otherAPP = findViewById<ImageButton>(R.id.satdata)
-        btn_start_otherAPP.setOnClickListener(View.OnClickListener {
+        val btn_start_satdataactivity = findViewById<ImageButton>(R.id.satdata)
+        btn_start_satdataactivity.setOnClickListener(View.OnClickListener {
             val intent = Intent(this@DataTypeActivity, SatDataActivity::class.java)
             startActivity(intent)
         })

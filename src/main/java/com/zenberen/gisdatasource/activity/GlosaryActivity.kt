@@ -135,15 +135,15 @@ class GlosaryActivity : AppCompatActivity() {
      * "Landsat 8".
      */
     fun filter(text: String){
-        val fillteredList : ArrayList<UserX> = ArrayList()
+        val filteredList : ArrayList<UserX> = ArrayList()
         for (item in userlist){
             //case-insensitive match on the satellite name
             if (item.satName.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
-                fillteredList.add(item);
+                filteredList.add(item);
         }
 
         // A new list is passed each time, so the master list itself is never narrowed.
-        myAdapter.filterList(fillteredList)
+        myAdapter.filterList(filteredList)
     }
     override fun onDestroy() {
         // Frees the ads' resources and closes a dialog still loading before the activity is torn

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Plain holder for glossary rows; no cached views.
  */
-class GlHolder(itemView1: View) : RecyclerView.ViewHolder(itemView1) {
+class GlHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 }

@@ -50,10 +50,10 @@ class GlosaryAdapter(var list: List<UserX>) : RecyclerView.Adapter<GlHolder>() {
     /**
      * Replaces the whole list and redraws every row; an empty list clears the view.
      */
-    fun filterList(filteredCourseList: ArrayList<UserX>) {
+    fun filterList(filteredList: ArrayList<UserX>) {
         // The adapter keeps the passed list itself, so later changes to it show up on the next
         // redraw.
-        list = filteredCourseList
+        list = filteredList
         notifyDataSetChanged()
 
     }

@@ -90,8 +90,8 @@ class SatAdapter(var list: List<UserX>) : RecyclerView.Adapter<SatHolder>() {
     /**
      * Replaces the backing list and rebinds every row without item animations.
      */
-    fun filterList(filteredCourseList: ArrayList<UserX>) {
-        list = filteredCourseList
+    fun filterList(filteredList: ArrayList<UserX>) {
+        list = filteredList
         notifyDataSetChanged()
 
     }

@@ -30,8 +30,8 @@ class VideoAdapter(var list: List<UserX>) : RecyclerView.Adapter<VdHolder>() {
     override fun onBindViewHolder(holder: VdHolder, position: Int) {
         val x = list[position]
 
-        val textnews = holder.itemView.findViewById<TextView>(R.id.videotext)
-        textnews.text = x.satName
+        val videotext = holder.itemView.findViewById<TextView>(R.id.videotext)
+        videotext.text = x.satName
 
         holder.itemView.setOnClickListener {
             val intent = Intent(context, YouTubeActivity::class.java)
@@ -46,8 +46,8 @@ class VideoAdapter(var list: List<UserX>) : RecyclerView.Adapter<VdHolder>() {
     /**
      * Swaps the shown list wholesale and refreshes every row.
      */
-    fun filterList(filteredCourseList: ArrayList<UserX>) {
-        list = filteredCourseList
+    fun filterList(filteredList: ArrayList<UserX>) {
+        list = filteredList
         notifyDataSetChanged()
 
     }
